@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -124,6 +125,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         OUniApi.onCreate(this);
         init();
         screenInfo();
+        // GetDeviceTemperature reads what onSensorChanged keeps from this sensor.
+        SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public void init() {
