@@ -209,7 +209,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     @Override protected void onDestroy() {
-        // The Unity player is destroyed before super.onDestroy, and the SDK is notified last.
+        // The sensor listener from onCreate is released, the Unity player is destroyed before
+        // super.onDestroy, and the SDK is notified last.
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
         mUnityPlayer.destroy();
         super.onDestroy();
         OUniApi.onDestroy(this);

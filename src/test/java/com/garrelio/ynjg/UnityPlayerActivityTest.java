@@ -216,6 +216,10 @@ public class UnityPlayerActivityTest {
         assertEquals("lowMemory", last("Unity"));
         activity.onUnityPlayerQuitted();
         assertTrue(ShadowProcess.wasKilled(0));
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        assertTrue(shadowOf(sensors).hasListener(activity));
+        controller.destroy();
+        assertFalse(shadowOf(sensors).hasListener(activity));
     }
 
     @Test public void buglyGetsChannelAndVersion() {
