@@ -75,7 +75,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     private float deviceTemperature;
     private boolean notchScreen = false;
 
-    @Override public void onAccuracyChanged(Sensor sensor, int i) {
+    @Override public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     // Setup activity layout
@@ -524,7 +524,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void CallSDKPay(String appData, String productCode, String productName, String productDesc,
-                           int chonkMoneyPricePayed, int gameMoneyAmount, int chonkMoneyAmount, int gameBalance,
+                           int realMoneyPricePayed, int gameMoneyAmount, int realMoneyAmount, int gameBalance,
                            String gameServerId, String gameServerName, String roleId, String roleName,
                            int roleLevel, String vipNumber, String orderNum, String ext, String notifyUrl) {
 
@@ -540,7 +540,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             //接入方UID
             params.setUserName(mUserName);
             //金额
-            params.setAmount(chonkMoneyPricePayed / 100);
+            params.setAmount(realMoneyPricePayed / 100);
             //游戏订单号
             params.setOrderId(orderNum);
             //角色名称
@@ -606,9 +606,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 JSONObject obj = new JSONObject();
                 obj.put("code", 1);
                 obj.put("msg", "已授权");
-                String loginmsg = "VoiceResultEvent#" + obj.toString();
-                Log.e(logTag, loginmsg);
-                UnityPlayer.UnitySendMessage("_AppRoot", "OnNativeMessage", loginmsg);
+                String voicemsg = "VoiceResultEvent#" + obj.toString();
+                Log.e(logTag, voicemsg);
+                UnityPlayer.UnitySendMessage("_AppRoot", "OnNativeMessage", voicemsg);
             } catch (Exception e) {
 
             }
@@ -642,8 +642,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
                 }
             }
-            String loginmsg = "VoiceResultEvent#" + obj.toString();
-            UnityPlayer.UnitySendMessage("_AppRoot", "OnNativeMessage", loginmsg);
+            String voicemsg = "VoiceResultEvent#" + obj.toString();
+            UnityPlayer.UnitySendMessage("_AppRoot", "OnNativeMessage", voicemsg);
         }
         // Every permission result is forwarded to the SDK, whatever its request code.
         OUniApi.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
@@ -657,7 +657,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         ab.setMessage("确认要退出游戏吗?");
         ab.setCancelable(true);
         ab.setPositiveButton("继续游戏", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialogInterface, int i) {
 
             }
         });
@@ -690,11 +690,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void CallSDKRestart() {
-        Intent mStartActivity = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
+        Intent restartIntent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
         // CLEAR_TASK drops the current task. System.exit then ends this process after the launch
         // is requested.
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(mStartActivity);
+        restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(restartIntent);
         System.exit(0);
     }
 
