@@ -116,11 +116,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         mSplashDialog = new SplashDialog(this);
         mSplashDialog.show();
 
-        Context context = getApplicationContext();
         String appId = "YOUR_BUGLY_APP_ID";
         Log.d(logTag, "=============》 " + appId);
         GCloudVoiceEngine.getInstance().init(getApplicationContext(), this);
-        CrashReport.initCrashReport(context, appId, false);
+        CrashReport.initCrashReport(getApplicationContext(), appId, false);
         // The SDK gets its onCreate before init() calls auth and registers the logout callback.
         OUniApi.onCreate(this);
         init();
@@ -343,7 +342,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         // The identifier lives in the preference file "imei" under key "imei". "0" means nothing
         // is stored yet.
         SharedPreferences sp = getSharedPreferences("imei", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = sp.edit();
         return sp.getString("imei", "0");
     }
 
@@ -699,7 +697,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void jumpWebView(String url) {
-        Log.i("SdkTag", "jumpWebView url:" + url);
+        Log.i(logTag, "jumpWebView url:" + url);
         // new Handler() binds to the calling thread's looper, which must exist. The activity
         // starts on that thread.
         Handler handler = new Handler();
@@ -715,7 +713,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public void hideSplash() {
-        Log.i("SdkTag", "hideSplash :");
+        Log.i(logTag, "hideSplash :");
         Handler handler = new Handler();
         // The splash is dismissed 1500 ms after the call.
         handler.postDelayed(new Runnable() {
@@ -727,7 +725,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     public int getAppVersion() {
-        Log.i("SdkTag", "getAppVersion :");
+        Log.i(logTag, "getAppVersion :");
         PackageManager pm = getPackageManager();
         try {
             PackageInfo packageInfo = pm.getPackageInfo(getPackageName(), 0);
@@ -735,7 +733,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // The cast keeps only the low 32 bits of the long version code.
                 int version = (int) packageInfo.getLongVersionCode();
-                Log.i("SdkTag", "versionCode :" + version);
+                Log.i(logTag, "versionCode :" + version);
                 return version;
             }
         } catch (PackageManager.NameNotFoundException e) {
